@@ -83,6 +83,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
         button_signUp.setOnClickListener(this);
         imageButton_back.setOnClickListener(this);
+        edit_birth_date.setOnClickListener(this);
 
 
         // Background animation method or function
@@ -104,8 +105,8 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
 
-            // This case runs only if the birth date field has this activity as its click listener;
-            // that is not set in initialize().
+            // Tapping the birth date field, whose click listener initialize() sets, opens the
+            // date picker.
             case R.id.input_birth:
                 Calendar newCalendar = Calendar.getInstance();
                 birth_date_dialog = new DatePickerDialog(SignupActivity.this, new DatePickerDialog.OnDateSetListener() {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's banner request: it carries nothing, so that the screens run.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
