@@ -3,6 +3,7 @@ package com.live.balajisattamatka;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -121,6 +123,22 @@ public abstract class BackendTest {
         assertEquals("com.live.balajisattamatka.activities.MainActivity", nextScreen(activity));
     }
 
+    /**
+     * Types each case's values into the fields, taps the button and checks that the case's
+     * TextInputLayout shows the case's message; no case sends anything.
+     */
+    protected static void assertFieldErrors(Activity activity, int button, int[] fields, Object[][] cases) {
+        for (Object[] form : cases) {
+            for (int field = 0; field < fields.length; field++) {
+                type(activity, fields[field], (String) form[field]);
+            }
+            activity.findViewById(button).performClick();
+            TextInputLayout layout = activity.findViewById((Integer) form[fields.length]);
+            assertEquals(string((Integer) form[fields.length + 1]), String.valueOf(layout.getError()));
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -138,6 +156,6 @@ public abstract class BackendTest {
     }
 
     protected static String string(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

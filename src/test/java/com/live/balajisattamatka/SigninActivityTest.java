@@ -1,13 +1,10 @@
 package com.live.balajisattamatka;
 
-import android.support.design.widget.TextInputLayout;
-
 import com.live.balajisattamatka.activities.SigninActivity;
 import com.live.balajisattamatka.utilities.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,14 +29,7 @@ public class SigninActivityTest extends BackendTest {
                 {"98765", "", R.id.input_layout_mobile, R.string.msg_valid_mobile},
                 {"9876543210", "", R.id.input_layout_password, R.string.msg_empty_password},
         };
-        for (Object[] form : cases) {
-            type(activity, R.id.input_mobile, (String) form[0]);
-            type(activity, R.id.input_password, (String) form[1]);
-            activity.findViewById(R.id.button_sign_in).performClick();
-            TextInputLayout layout = activity.findViewById((Integer) form[2]);
-            assertEquals(string((Integer) form[3]), String.valueOf(layout.getError()));
-        }
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFieldErrors(activity, R.id.button_sign_in, new int[]{R.id.input_mobile, R.id.input_password}, cases);
     }
 
     @Test

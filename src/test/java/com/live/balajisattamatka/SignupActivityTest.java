@@ -3,7 +3,6 @@ package com.live.balajisattamatka;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.design.widget.TextInputLayout;
 
 import com.live.balajisattamatka.activities.SignupActivity;
 import com.live.balajisattamatka.utilities.SharedPreference;
@@ -66,16 +65,8 @@ public class SignupActivityTest extends BackendTest {
                 {"Ravi", "9123456789", "secret", "", R.id.input_layout_confirm_password, R.string.msg_empty_confirm_password},
                 {"Ravi", "9123456789", "secret", "other", R.id.input_layout_confirm_password, R.string.msg_valid_confirm_password},
         };
-        for (Object[] form : cases) {
-            type(activity, R.id.input_name, (String) form[0]);
-            type(activity, R.id.input_mobile, (String) form[1]);
-            type(activity, R.id.input_password, (String) form[2]);
-            type(activity, R.id.input_confirm_password, (String) form[3]);
-            activity.findViewById(R.id.button_signUp).performClick();
-            TextInputLayout layout = activity.findViewById((Integer) form[4]);
-            assertEquals(string((Integer) form[5]), String.valueOf(layout.getError()));
-        }
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFieldErrors(activity, R.id.button_signUp, new int[]{R.id.input_name, R.id.input_mobile,
+                R.id.input_password, R.id.input_confirm_password}, cases);
     }
 
     @Test
