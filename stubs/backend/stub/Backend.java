@@ -105,7 +105,7 @@ public class Backend {
                 code = 200;
                 break;
             case "GET about":
-                if (!data.has("about") || data.getAsJsonArray("about").size() == 0) {
+                if (!data.has("about")) {
                     code = 400;
                     break;
                 }

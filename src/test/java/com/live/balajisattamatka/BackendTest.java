@@ -75,8 +75,11 @@ public abstract class BackendTest {
         }
     }
 
-    /** Runs the main looper until the app's reply callback has closed the loader that its call shows. */
-    protected static void awaitReply() throws InterruptedException {
+    /**
+     * Runs the main looper until the app's reply callback has closed the loader that its call
+     * shows, and returns that loader.
+     */
+    protected static Dialog awaitReply() throws InterruptedException {
         Dialog loader = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof CustomProgressDialog) {
@@ -87,6 +90,7 @@ public abstract class BackendTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return loader;
     }
 
     /** Signs in through the sign-in screen, which stores the account's key. */

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class LineActivityTest extends BackendTest {
@@ -58,6 +59,15 @@ public class LineActivityTest extends BackendTest {
         LineActivity activity = Robolectric.setupActivity(LineActivity.class);
         awaitReply();
         assertCollapsed(activity);
+        assertEquals(string(R.string.line_error), dialogText(R.id.dialog_title));
+    }
+
+    @Test
+    public void aFailedCallClosesTheLoaderAndShowsTheLineError() throws Exception {
+        SharedPreference.setApiKey("never-given");
+        stopBackend();
+        Robolectric.setupActivity(LineActivity.class);
+        assertFalse(awaitReply().isShowing());
         assertEquals(string(R.string.line_error), dialogText(R.id.dialog_title));
     }
 

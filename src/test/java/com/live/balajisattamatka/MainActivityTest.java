@@ -43,6 +43,14 @@ public class MainActivityTest extends BackendTest {
     }
 
     @Test
+    public void landingWithAnEmptyAboutListKeepsTheTextsAsLaidOut() throws Exception {
+        startBackend("{\"about\": []}");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        awaitReply();
+        assertEquals("", text(activity, R.id.textView_first));
+    }
+
+    @Test
     public void landingOfflineShowsTheInternetDialog() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

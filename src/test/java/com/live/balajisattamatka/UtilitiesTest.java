@@ -21,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class UtilitiesTest {
 
     @Test
+    public void theServerIsCalledOverHttps() {
+        assertTrue(AppConstants.SERVER_BASE_URI.startsWith("https://"));
+    }
+
+    @Test
     public void getDateShowsTheServersDateAsMonthDayYearAndTime() {
         assertEquals("December 08, 2026 21:05:09", AppUtils.getDate("2026-12-08 21:05:09"));
     }

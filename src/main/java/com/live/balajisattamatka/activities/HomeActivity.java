@@ -124,6 +124,7 @@ public class HomeActivity extends AppCompatActivity implements
                 // a key is stored, skip their requests until the user signs in again.
                 SharedPreference.setApiKey(null);
                 startActivity(new Intent(HomeActivity.this,MainActivity.class));
+                logoutDialog.dismiss();
                 finish();
             }
         });

@@ -174,6 +174,7 @@ implements View.OnClickListener {
                 // MainActivity and finishes this screen.
                 SharedPreference.setApiKey(null);
                 startActivity(new Intent(LineActivity.this,MainActivity.class));
+                logoutDialog.dismiss();
                 finish();
             }
         });
@@ -302,8 +303,11 @@ implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Call<Register> call, Throwable t) {
-                    // Network or parsing failures show the same dialog as a 403 but leave the
-                    // result views untouched.
+                    // Network or parsing failures close the loader and show the same dialog as a
+                    // 403 but leave the result views untouched.
+                    if (loader != null && loader.isShowing()) {
+                        loader.dismiss();
+                    }
                     AppUtils.messageDialog(LineActivity.this,
                             getResources().getString(R.string.line_error)
                             , getResources().getString(R.string.register_error));

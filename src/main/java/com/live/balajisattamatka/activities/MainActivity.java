@@ -158,9 +158,12 @@ public class MainActivity extends AppCompatActivity
                     switch (response.code()) {
                         case 200:
                             Register register = response.body();
-                            // The reply must carry at least one About entry; get(0) reads only the
-                            // first and ignores any others.
+                            // get(0) reads only the first About entry and ignores any others; an
+                            // empty list leaves the texts as laid out.
                             aboutArrayList = register.getAbout();
+                            if (aboutArrayList.isEmpty()) {
+                                break;
+                            }
                             textView_first.setText(aboutArrayList.get(0).getFirst_text());
                             textView_second.setText(aboutArrayList.get(0).getSecond_text());
                             textView_third.setText(aboutArrayList.get(0).getThird_text());

@@ -174,6 +174,7 @@ public class OTCActivity extends AppCompatActivity implements View.OnClickListen
                 // that checks the key will then skip token-based requests.
                 SharedPreference.setApiKey(null);
                 startActivity(new Intent(OTCActivity.this,MainActivity.class));
+                logoutDialog.dismiss();
                 finish();
 
             }

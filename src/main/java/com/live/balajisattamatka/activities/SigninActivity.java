@@ -197,6 +197,8 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                     if (loader != null || loader.isShowing()) {
                         loader.dismiss();
                     }
+                    AppUtils.messageDialog(SigninActivity.this, getResources().getString(R.string.login_error_title),
+                            getResources().getString(R.string.register_error));
                 }
             });
         } catch (Exception exception) {

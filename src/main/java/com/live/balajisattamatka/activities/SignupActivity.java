@@ -251,6 +251,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                     if (loader != null || loader.isShowing()) {
                         loader.dismiss();
                     }
+                    AppUtils.messageDialog(SignupActivity.this, getResources().getString(R.string.register_error_title), getResources().getString(R.string.register_error));
                 }
             });
         } catch (Exception exception) {

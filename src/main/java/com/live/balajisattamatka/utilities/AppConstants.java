@@ -2,7 +2,7 @@ package com.live.balajisattamatka.utilities;
 
 public interface AppConstants {
 
-    String SERVER_BASE_URI = "http://backend.example/balajisattamatka/v1/";
+    String SERVER_BASE_URI = "https://backend.example/balajisattamatka/v1/";
 
     String REGEX_NAME = "^[a-zA-Z\\s?\\?a-zA-Z ]+";
     String REGEX_SURNAME = "^[a-zA-Z\\s?\\'?a-zA-Z]+";  // Only letters, spaces and apostrophes are allowed rule

@@ -85,12 +85,12 @@ public class AppUtils implements AppConstants {
         dialog.setView(deleteDialogView);
         dialog.setCancelable(true); // use for dialog cancel back button press
 
-
+        final AlertDialog shownDialog = dialog;
         deleteDialogView.findViewById(R.id.btn_Setting).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shownDialog.dismiss();
                 context.startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         });
@@ -100,7 +100,7 @@ public class AppUtils implements AppConstants {
             @Override
             public void onClick(View v) {
 
-                dialog.dismiss();
+                shownDialog.dismiss();
 
             }
         });
@@ -127,12 +127,12 @@ public class AppUtils implements AppConstants {
         messageAlert.setView(messageDialogView);
         messageAlert.setCancelable(true); // use for dialog cancel back button press
 
-
+        final AlertDialog shownAlert = messageAlert;
         messageDialogView.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                messageAlert.dismiss();
+                shownAlert.dismiss();
             }
         });
 
