@@ -45,7 +45,6 @@ public class AppUtils implements AppConstants {
     private static int dayEnd;
     private static Date endDate = null;
     private static DateFormat dfTo;
-    private static AlertDialog dialog,messageAlert;
 
     public static String getDeviceID(Context activity) {
 
@@ -76,7 +75,7 @@ public class AppUtils implements AppConstants {
         View deleteDialogView = LayoutInflater.from(context)
                 .inflate(R.layout.internet_dialog_layout, null);
 
-        dialog = new AlertDialog.Builder(context).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
@@ -85,12 +84,12 @@ public class AppUtils implements AppConstants {
         dialog.setView(deleteDialogView);
         dialog.setCancelable(true); // use for dialog cancel back button press
 
-        final AlertDialog shownDialog = dialog;
+
         deleteDialogView.findViewById(R.id.btn_Setting).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                shownDialog.dismiss();
+                dialog.dismiss();
                 context.startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         });
@@ -100,7 +99,7 @@ public class AppUtils implements AppConstants {
             @Override
             public void onClick(View v) {
 
-                shownDialog.dismiss();
+                dialog.dismiss();
 
             }
         });
@@ -112,7 +111,7 @@ public class AppUtils implements AppConstants {
         View messageDialogView = LayoutInflater.from(context)
                 .inflate(R.layout.message_dialog_layout, null);
 
-        messageAlert = new AlertDialog.Builder(context).create();
+        final AlertDialog messageAlert = new AlertDialog.Builder(context).create();
         messageAlert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         messageAlert.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
@@ -127,12 +126,12 @@ public class AppUtils implements AppConstants {
         messageAlert.setView(messageDialogView);
         messageAlert.setCancelable(true); // use for dialog cancel back button press
 
-        final AlertDialog shownAlert = messageAlert;
+
         messageDialogView.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                shownAlert.dismiss();
+                messageAlert.dismiss();
             }
         });
 
