@@ -48,14 +48,8 @@ public class AppUtils implements AppConstants {
 
     public static String getDeviceID(Context activity) {
 
-        String device_id = Settings.Secure.getString(activity.getContentResolver(),
+        return Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-
-        if (device_id == null) {
-            device_id = null;
-        }
-
-        return device_id;
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -72,7 +66,7 @@ public class AppUtils implements AppConstants {
     }
 
     public static void internetDialog(final Context context){
-        View deleteDialogView = LayoutInflater.from(context)
+        View internetDialogView = LayoutInflater.from(context)
                 .inflate(R.layout.internet_dialog_layout, null);
 
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -81,11 +75,11 @@ public class AppUtils implements AppConstants {
                 Color.TRANSPARENT));
 
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-        dialog.setView(deleteDialogView);
+        dialog.setView(internetDialogView);
         dialog.setCancelable(true); // use for dialog cancel back button press
 
 
-        deleteDialogView.findViewById(R.id.btn_Setting).setOnClickListener(new View.OnClickListener() {
+        internetDialogView.findViewById(R.id.btn_Setting).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -94,7 +88,7 @@ public class AppUtils implements AppConstants {
             }
         });
 
-        deleteDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        internetDialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -116,10 +110,10 @@ public class AppUtils implements AppConstants {
         messageAlert.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
 
-        TextView textView_title = (TextView) messageDialogView.findViewById(R.id.dialog_title); //after the inflation
+        TextView textView_title = messageDialogView.findViewById(R.id.dialog_title); //after the inflation
         textView_title.setText(title);
 
-        TextView textView_message = (TextView) messageDialogView.findViewById(R.id.dialog_text); //after the inflation
+        TextView textView_message = messageDialogView.findViewById(R.id.dialog_text); //after the inflation
         textView_message.setText(message);
 
         messageAlert.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -173,11 +167,7 @@ public class AppUtils implements AppConstants {
     }
 
     public static boolean isEmpty(EditText edit_text_value) {
-        boolean status = false;
-
-        status = edit_text_value.getText().toString().trim().length() <= 0;
-
-        return status;
+        return edit_text_value.getText().toString().trim().length() <= 0;
     }
 
     public static String getDate(String date) {
