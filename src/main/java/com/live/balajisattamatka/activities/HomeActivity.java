@@ -46,7 +46,7 @@ public class HomeActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Hides the action bar's own title so only the toolbar_title TextView set in initialize()
         // shows text.
@@ -55,16 +55,16 @@ public class HomeActivity extends AppCompatActivity implements
         // Initialize Mobile Ads SDK
         MobileAds.initialize(getApplicationContext()
                 ,getResources().getString(R.string.banner_ad_unit_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         initialize();
     }
     private void initialize(){
-        textView_title = (TextView)toolbar.findViewById(R.id.toolbar_title);
-        imageButton_back = (ImageButton)toolbar.findViewById(R.id.button_back);
-        imageButton_logout = (ImageButton)toolbar.findViewById(R.id.button_logout);
+        textView_title = toolbar.findViewById(R.id.toolbar_title);
+        imageButton_back = toolbar.findViewById(R.id.button_back);
+        imageButton_logout = toolbar.findViewById(R.id.button_logout);
 
         textView_title.setText(getResources().getString(R.string.home));
 
@@ -72,10 +72,10 @@ public class HomeActivity extends AppCompatActivity implements
         // to.
         imageButton_back.setVisibility(View.GONE);
 
-        button_otc = (Button)findViewById(R.id.button_otc);
+        button_otc = findViewById(R.id.button_otc);
         button_otc.setOnClickListener(this);
 
-        button_line = (Button)findViewById(R.id.button_line);
+        button_line = findViewById(R.id.button_line);
         button_line.setOnClickListener(this);
 
         imageButton_logout.setOnClickListener(this);

@@ -75,7 +75,7 @@ implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_line);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The title comes from the toolbar_title view, so the default action bar title is hidden.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -83,7 +83,7 @@ implements View.OnClickListener {
         // Initialize Mobile Ads SDK
         MobileAds.initialize(getApplicationContext()
                 ,getResources().getString(R.string.banner_ad_unit_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -93,26 +93,26 @@ implements View.OnClickListener {
     }
 
     private void initialize(){
-        textView_title = (TextView)toolbar.findViewById(R.id.toolbar_title);
+        textView_title = toolbar.findViewById(R.id.toolbar_title);
         textView_title.setText(getResources().getString(R.string.line));
 
-        imageButton_back = (ImageButton)toolbar.findViewById(R.id.button_back);
-        imageButton_logout = (ImageButton)toolbar.findViewById(R.id.button_logout);
-        textView_kalyan_date = (TextView)findViewById(R.id.textView_kalyan_date);
-        textView_open = (TextView)findViewById(R.id.textView_open);
-        textView_open_value = (TextView)findViewById(R.id.textView_open_value);
-        textView_jodi = (TextView)findViewById(R.id.textView_jodi);
-        textView_jodi_value = (TextView)findViewById(R.id.textView_jodi_value);
-        textView_panel = (TextView)findViewById(R.id.textView_panel);
-        textView_panel_value = (TextView)findViewById(R.id.textView_panel_value);
+        imageButton_back = toolbar.findViewById(R.id.button_back);
+        imageButton_logout = toolbar.findViewById(R.id.button_logout);
+        textView_kalyan_date = findViewById(R.id.textView_kalyan_date);
+        textView_open = findViewById(R.id.textView_open);
+        textView_open_value = findViewById(R.id.textView_open_value);
+        textView_jodi = findViewById(R.id.textView_jodi);
+        textView_jodi_value = findViewById(R.id.textView_jodi_value);
+        textView_panel = findViewById(R.id.textView_panel);
+        textView_panel_value = findViewById(R.id.textView_panel_value);
 
-        textView_mumbai_date = (TextView)findViewById(R.id.textView_mumbai_date);
-        textView_mumbai_open = (TextView)findViewById(R.id.textView_mumbai_open);
-        textView_mumbai_open_value = (TextView)findViewById(R.id.textView_mumbai_open_value);
-        textView_mumbai_jodi = (TextView)findViewById(R.id.textView_mumbai_jodi);
-        textView_mumbai_jodi_value = (TextView)findViewById(R.id.textView_mumbai_jodi_value);
-        textView_mumbai_panel = (TextView)findViewById(R.id.textView_mumbai_panel);
-        textView_mumbai_panel_value = (TextView)findViewById(R.id.textView_mumbai_panel_value);
+        textView_mumbai_date = findViewById(R.id.textView_mumbai_date);
+        textView_mumbai_open = findViewById(R.id.textView_mumbai_open);
+        textView_mumbai_open_value = findViewById(R.id.textView_mumbai_open_value);
+        textView_mumbai_jodi = findViewById(R.id.textView_mumbai_jodi);
+        textView_mumbai_jodi_value = findViewById(R.id.textView_mumbai_jodi_value);
+        textView_mumbai_panel = findViewById(R.id.textView_mumbai_panel);
+        textView_mumbai_panel_value = findViewById(R.id.textView_mumbai_panel_value);
 
         // Unlike HomeActivity, this screen shows the back button and handles it in onClick.
         imageButton_back.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity
         // Initialize Mobile Ads SDK
         MobileAds.initialize(getApplicationContext()
                 ,getResources().getString(R.string.banner_ad_unit_id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -76,22 +76,22 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void initialize() {
-       textView_first = (TextView)findViewById(R.id.textView_first);
-       textView_second = (TextView)findViewById(R.id.textView_second);
-       textView_third = (TextView)findViewById(R.id.textView_third);
-       textView_fourth = (TextView)findViewById(R.id.textView_fourth);
-       textView_fifth = (TextView)findViewById(R.id.textView_fifth);
+       textView_first = findViewById(R.id.textView_first);
+       textView_second = findViewById(R.id.textView_second);
+       textView_third = findViewById(R.id.textView_third);
+       textView_fourth = findViewById(R.id.textView_fourth);
+       textView_fifth = findViewById(R.id.textView_fifth);
 
-        btn_sign_up = (Button) findViewById(R.id.button_sign_up);
-        btn_sign_in = (Button) findViewById(R.id.button_sign_in);
-        btn_youtube = (Button)findViewById(R.id.button_youtube);
+        btn_sign_up = findViewById(R.id.button_sign_up);
+        btn_sign_in = findViewById(R.id.button_sign_in);
+        btn_youtube = findViewById(R.id.button_youtube);
 
         btn_sign_up.setOnClickListener(this);
         btn_sign_in.setOnClickListener(this);
         btn_youtube.setOnClickListener(this);
 
         // animate background colors
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_main);
+        LinearLayout linearLayout = findViewById(R.id.activity_main);
         // The layout's background must be an animation-list drawable, or this cast throws
         // ClassCastException.
         AnimationDrawable animationDrawable = (AnimationDrawable) linearLayout.getBackground();
