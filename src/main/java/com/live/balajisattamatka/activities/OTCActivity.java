@@ -197,7 +197,7 @@ public class OTCActivity extends AppCompatActivity implements View.OnClickListen
         loader.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
 
         // To make loader background transparent
-        loader.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loader.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // To show our loader
         loader.show();
         try {

@@ -18,6 +18,7 @@ import com.live.balajisattamatka.activities.uibase.CustomProgressDialog;
 import com.live.balajisattamatka.models.Register;
 import com.live.balajisattamatka.rest.ApiClient;
 import com.live.balajisattamatka.rest.ApiInterface;
+import com.live.balajisattamatka.utilities.AppConstants;
 import com.live.balajisattamatka.utilities.AppUtils;
 import com.live.balajisattamatka.utilities.SharedPreference;
 
@@ -115,7 +116,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
         if (mobile.isEmpty()) {
             textInputLayout_mobile.setError(getString(R.string.msg_empty_mobile));
             valid = false;
-        } else if (!mobile.matches("^[7-9][0-9]{9}")) {
+        } else if (!mobile.matches(AppConstants.REGEX_PHONE_NUMBER)) {
             textInputLayout_mobile.setError(getString(R.string.msg_valid_mobile));
             valid = false;
         } else if (password.isEmpty()) {

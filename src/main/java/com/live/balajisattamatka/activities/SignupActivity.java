@@ -20,6 +20,7 @@ import com.live.balajisattamatka.activities.uibase.CustomProgressDialog;
 import com.live.balajisattamatka.models.Register;
 import com.live.balajisattamatka.rest.ApiClient;
 import com.live.balajisattamatka.rest.ApiInterface;
+import com.live.balajisattamatka.utilities.AppConstants;
 import com.live.balajisattamatka.utilities.AppUtils;
 import com.live.balajisattamatka.utilities.SharedPreference;
 
@@ -147,14 +148,14 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         if (name.isEmpty()) {
             textInputLayout_name.setError(getString(R.string.msg_empty_name));
             valid = false;
-        } else if (!name.matches("^[a-zA-Z\\s?\\?a-zA-Z ]+")) {
+        } else if (!name.matches(AppConstants.REGEX_NAME)) {
             textInputLayout_name.setError(getString(R.string.msg_valid_name));
             valid = false;
         } else if (mobile.isEmpty()) {
             textInputLayout_name.setErrorEnabled(false);
             textInputLayout_mobile.setError(getString(R.string.msg_empty_mobile));
             valid = false;
-        } else if (!mobile.matches("^[7-9][0-9]{9}")) {
+        } else if (!mobile.matches(AppConstants.REGEX_PHONE_NUMBER)) {
             textInputLayout_mobile.setError(getString(R.string.msg_valid_mobile));
             valid = false;
         } else if (password.isEmpty()) {
