@@ -7,6 +7,7 @@ import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.live.balajisattamatka.activities.HomeActivity;
 import com.live.balajisattamatka.activities.SigninActivity;
 import com.live.balajisattamatka.activities.uibase.CustomProgressDialog;
 import com.live.balajisattamatka.utilities.SharedPreference;
@@ -108,12 +109,9 @@ public abstract class BackendTest {
      * logout's Yes clears the key that a sign-in stored and opens the landing.
      */
     protected static void assertBackAndLogout(Class<? extends Activity> screen) throws Exception {
-        Activity activity = Robolectric.setupActivity(screen);
-        activity.findViewById(R.id.button_back).performClick();
-        assertEquals("com.live.balajisattamatka.activities.HomeActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
+        assertTapOpens(screen, R.id.button_back, HomeActivity.class);
 
-        activity = Robolectric.setupActivity(screen);
+        Activity activity = Robolectric.setupActivity(screen);
         activity.onBackPressed();
         assertEquals("com.live.balajisattamatka.activities.HomeActivity", nextScreen(activity));
         assertTrue(activity.isFinishing());
@@ -125,6 +123,14 @@ public abstract class BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertNull(SharedPreference.getApiKey());
         assertEquals("com.live.balajisattamatka.activities.MainActivity", nextScreen(activity));
+    }
+
+    /** Taps the button on a new screen, which opens the next screen and finishes. */
+    protected static void assertTapOpens(Class<? extends Activity> screen, int button, Class<? extends Activity> next) {
+        Activity activity = Robolectric.setupActivity(screen);
+        activity.findViewById(button).performClick();
+        assertEquals(next.getName(), nextScreen(activity));
+        assertTrue(activity.isFinishing());
     }
 
     /**

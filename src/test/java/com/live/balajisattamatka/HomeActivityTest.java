@@ -3,6 +3,8 @@ package com.live.balajisattamatka;
 import android.view.View;
 
 import com.live.balajisattamatka.activities.HomeActivity;
+import com.live.balajisattamatka.activities.LineActivity;
+import com.live.balajisattamatka.activities.OTCActivity;
 import com.live.balajisattamatka.utilities.SharedPreference;
 
 import org.junit.Test;
@@ -21,14 +23,8 @@ public class HomeActivityTest extends BackendTest {
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         assertEquals(string(R.string.home), text(activity, R.id.toolbar_title));
         assertEquals(View.GONE, activity.findViewById(R.id.button_back).getVisibility());
-        activity.findViewById(R.id.button_otc).performClick();
-        assertEquals("com.live.balajisattamatka.activities.OTCActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
-
-        activity = Robolectric.setupActivity(HomeActivity.class);
-        activity.findViewById(R.id.button_line).performClick();
-        assertEquals("com.live.balajisattamatka.activities.LineActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
+        assertTapOpens(HomeActivity.class, R.id.button_otc, OTCActivity.class);
+        assertTapOpens(HomeActivity.class, R.id.button_line, LineActivity.class);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import com.live.balajisattamatka.activities.MainActivity;
+import com.live.balajisattamatka.activities.SigninActivity;
+import com.live.balajisattamatka.activities.SignupActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,17 +63,10 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void landingButtonsOpenSignUpSignInAndTheVideo() throws Exception {
+        assertTapOpens(MainActivity.class, R.id.button_sign_up, SignupActivity.class);
+        assertTapOpens(MainActivity.class, R.id.button_sign_in, SigninActivity.class);
+
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        activity.findViewById(R.id.button_sign_up).performClick();
-        assertEquals("com.live.balajisattamatka.activities.SignupActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
-
-        activity = Robolectric.setupActivity(MainActivity.class);
-        activity.findViewById(R.id.button_sign_in).performClick();
-        assertEquals("com.live.balajisattamatka.activities.SigninActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
-
-        activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.button_youtube).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());

@@ -1,5 +1,6 @@
 package com.live.balajisattamatka;
 
+import com.live.balajisattamatka.activities.MainActivity;
 import com.live.balajisattamatka.activities.SigninActivity;
 import com.live.balajisattamatka.utilities.SharedPreference;
 
@@ -52,9 +53,6 @@ public class SigninActivityTest extends BackendTest {
 
     @Test
     public void backReturnsToTheLanding() {
-        SigninActivity activity = Robolectric.setupActivity(SigninActivity.class);
-        activity.findViewById(R.id.imageButton_back).performClick();
-        assertEquals("com.live.balajisattamatka.activities.MainActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
+        assertTapOpens(SigninActivity.class, R.id.imageButton_back, MainActivity.class);
     }
 }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.live.balajisattamatka.activities.MainActivity;
 import com.live.balajisattamatka.activities.SignupActivity;
 import com.live.balajisattamatka.utilities.SharedPreference;
 
@@ -91,9 +92,6 @@ public class SignupActivityTest extends BackendTest {
 
     @Test
     public void backReturnsToTheLanding() {
-        SignupActivity activity = Robolectric.setupActivity(SignupActivity.class);
-        activity.findViewById(R.id.imageButton_back).performClick();
-        assertEquals("com.live.balajisattamatka.activities.MainActivity", nextScreen(activity));
-        assertTrue(activity.isFinishing());
+        assertTapOpens(SignupActivity.class, R.id.imageButton_back, MainActivity.class);
     }
 }
