@@ -63,10 +63,11 @@ public class Backend {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String call = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> form = readForm(exchange);
         JsonObject reply = new JsonObject();
         int code;
-        switch (exchange.getRequestMethod() + " " + path.substring(path.lastIndexOf('/') + 1)) {
+        switch (exchange.getRequestMethod() + " " + call) {
             case "POST register":
                 if (findUser("mobile", form.get("mobile")) != null) {
                     code = 403;
@@ -100,8 +101,7 @@ public class Backend {
                     code = 403;
                     break;
                 }
-                String list = path.endsWith("line") ? "line" : "otc";
-                reply.add(list, data.has(list) ? data.get(list) : new JsonArray());
+                reply.add(call, data.has(call) ? data.get(call) : new JsonArray());
                 code = 200;
                 break;
             case "GET about":
